@@ -15,7 +15,7 @@ public final class Manifest {
      */
     public static final class permission {
         public static final String MAPS_RECEIVE=
-                "com.zaldelix.handigo.permission.MAPS_RECEIVE";
+                "com.zaldelix.handigo2.permission.MAPS_RECEIVE";
         public static final String C2D_MESSAGE=
                 "com.zaldelix.handigo2.permission.C2D_MESSAGE";
     }
