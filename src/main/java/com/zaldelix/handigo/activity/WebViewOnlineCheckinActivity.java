@@ -47,7 +47,7 @@ public class WebViewOnlineCheckinActivity extends LActivity {
     private void initToolbar() {
         ((TextView) findViewById(R.id.title_online_checkin)).setText(tvTitle);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_online_checkin);
+        Toolbar toolbar = findViewById(R.id.toolbar_online_checkin);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class WebViewOnlineCheckinActivity extends LActivity {
 
     private void iniActivity() {
         // set WebView
-        webV = (WebView) findViewById(R.id.webview);
+        webV = findViewById(R.id.webview);
 
         webV.setWebChromeClient(new WebChromeClient());
         webV.setWebViewClient(new WebViewClient() {
