@@ -98,7 +98,7 @@ public class WebViewOnlineCheckinActivity extends LActivity {
         webV.getSettings().setDomStorageEnabled(true);
 
         // MIXED_CONTENT_COMPATIBILITY_MODE on API 21+
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
