@@ -20,7 +20,7 @@ import com.zaldelix.handigo.utils.HandigoTools;
  * launching intent's extras.
  */
 public class WebViewOnlineCheckinActivity extends LActivity {
-    private String tvTitle;
+    private String toolbarTitle;
     private WebView webV;
     private String url;
 
@@ -37,7 +37,7 @@ public class WebViewOnlineCheckinActivity extends LActivity {
         findViewById(R.id.webview).setVisibility(View.GONE);
         Bundle extras = getIntent().getExtras();
         url = extras.getString(String.valueOf(Enum.BUNDLE_KEY.KEY_PASS_DATA));
-        tvTitle = extras.getString("text_toolbar");
+        toolbarTitle = extras.getString("text_toolbar");
         // initToolbar runs before webV is assigned in iniActivity; this works because the listener
         // reads webV only when the arrow is tapped.
         initToolbar();
@@ -45,7 +45,7 @@ public class WebViewOnlineCheckinActivity extends LActivity {
     }
 
     private void initToolbar() {
-        ((TextView) findViewById(R.id.title_online_checkin)).setText(tvTitle);
+        ((TextView) findViewById(R.id.title_online_checkin)).setText(toolbarTitle);
 
         Toolbar toolbar = findViewById(R.id.toolbar_online_checkin);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black);
